@@ -24,6 +24,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * Activity bridging the native game to Android services; its public java* and sound* methods and
@@ -353,9 +356,32 @@ public class TouchpadNAActivity extends NativeActivity
 		return volume;
 	}
 	
+	/**
+	 * POSTs the first length bytes of data to url, or makes a GET when length is 0. Returns true
+	 * only for a 2xx reply; a bad url, an unreachable host or any other reply returns false.
+	 */
 	public boolean javaHTTPConnection(int type, int length, String url, byte[] data)
 	{
-		return true;
+		boolean result = false;
+		try
+		{
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			if (length > 0)
+			{
+				connection.setDoOutput(true);
+				connection.setRequestMethod("POST");
+				OutputStream stream = connection.getOutputStream();
+				stream.write(data, 0, length);
+				stream.close();
+			}
+			int status = connection.getResponseCode();
+			result = status >= 200 && status < 300;
+			connection.disconnect();
+		}
+		catch (Exception e)
+		{
+		}
+		return result;
 	}
 	
 	/**
@@ -561,7 +587,7 @@ public class TouchpadNAActivity extends NativeActivity
 			}
 		}
 		
-		for (int i = 0; i < 1; i++)
+		for (int i = 0; i < 12; i++)
 		{
 			if (players[i] != null && pausedFlags[i] == true)
 			{

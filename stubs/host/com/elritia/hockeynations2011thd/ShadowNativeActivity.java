@@ -1,0 +1,37 @@
+// Host stand-in for NativeActivity's own start-up, which Robolectric can't run (the real onCreate
+// casts the class loader to BaseDexClassLoader and loads the engine): onCreate runs only
+// Activity's own onCreate; the other lifecycle methods run as they are.
+package com.elritia.hockeynations2011thd;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Activity;
+import android.app.NativeActivity;
+import android.os.Bundle;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+@Implements(NativeActivity.class)
+public class ShadowNativeActivity extends ShadowActivity
+{
+	@RealObject
+	private NativeActivity realActivity;
+
+	@Implementation
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		reflector(ActivityReflector.class, realActivity).onCreate(savedInstanceState);
+	}
+
+	@ForType(Activity.class)
+	interface ActivityReflector
+	{
+		@Direct
+		void onCreate(Bundle savedInstanceState);
+	}
+}
