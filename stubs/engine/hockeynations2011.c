@@ -37,12 +37,13 @@ JNIEXPORT jboolean JNICALL Java_com_elritia_hockeynations2011thd_TouchpadNAActiv
 	if (file != NULL && length > 0 && fseek(file, offset, SEEK_SET) == 0)
 	{
 		unsigned char buffer[4096];
-		int count;
-		while (read < length && (count = fread(buffer, 1, length - read < (int) sizeof buffer
-				? length - read : (int) sizeof buffer, file)) > 0)
+		int count = 1;
+		while (read < length && count > 0)
 		{
-			if (read < 8)
-				memcpy(head + read, buffer, count < 8 - read ? count : 8 - read);
+			int want = length - read < (int) sizeof buffer ? length - read : (int) sizeof buffer;
+			count = fread(buffer, 1, want, file);
+			if (read == 0 && count >= 8)
+				memcpy(head, buffer, 8);
 			read += count;
 		}
 	}
@@ -51,7 +52,7 @@ JNIEXPORT jboolean JNICALL Java_com_elritia_hockeynations2011thd_TouchpadNAActiv
 	char line[4200];
 	snprintf(line, sizeof line, "nativeSetFileSystem %s %d %d %s%s", name, offset, length,
 		read == length && length > 0 ? "read" : "unread",
-		read >= 8 && memcmp(head, signature, 8) == 0 ? " png" : "");
+		memcmp(head, signature, 8) == 0 ? " png" : "");
 	(*env)->ReleaseStringUTFChars(env, path, name);
 	report(env, line);
 	return read == length && length > 0;

@@ -357,7 +357,7 @@ public class TouchpadNAActivity extends NativeActivity
 	}
 	
 	/**
-	 * POSTs the first length bytes of data to url, or makes a GET when length is 0. Returns true
+	 * POSTs the first length bytes of data to url, or makes a GET when length is not above 0. Returns true
 	 * only for a 2xx reply; a bad url, an unreachable host or any other reply returns false.
 	 */
 	public boolean javaHTTPConnection(int type, int length, String url, byte[] data)
