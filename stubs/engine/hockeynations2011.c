@@ -49,13 +49,14 @@ JNIEXPORT jboolean JNICALL Java_com_elritia_hockeynations2011thd_TouchpadNAActiv
 	}
 	if (file != NULL)
 		fclose(file);
+	jboolean whole = length > 0 && read == length;
 	char line[4200];
 	snprintf(line, sizeof line, "nativeSetFileSystem %s %d %d %s%s", name, offset, length,
-		read == length && length > 0 ? "read" : "unread",
+		whole ? "read" : "unread",
 		memcmp(head, signature, 8) == 0 ? " png" : "");
 	(*env)->ReleaseStringUTFChars(env, path, name);
 	report(env, line);
-	return read == length && length > 0;
+	return whole;
 }
 
 JNIEXPORT void JNICALL Java_com_elritia_hockeynations2011thd_TouchpadNAActivity_nativePlip(

@@ -71,6 +71,11 @@ public class TouchpadNAActivityTest
 		return ((MediaPlayer[]) ReflectionHelpers.getField(activity, "players"))[id];
 	}
 
+	private ShadowSoundPool pool()
+	{
+		return shadowOf((SoundPool) ReflectionHelpers.getField(activity, "soundPool"));
+	}
+
 	@Test
 	public void launchHandsTheEngineItsKeysAndTheAssetRange() throws Exception
 	{
@@ -141,11 +146,10 @@ public class TouchpadNAActivityTest
 	{
 		((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
 		activity.soundLoad();
-		ShadowSoundPool pool = shadowOf((SoundPool) ReflectionHelpers.getField(activity, "soundPool"));
 		activity.soundPlay(3, 60, 0, 0);
 		activity.soundPlay(20, 60, 0, 0);
-		assertEquals(0.4f, pool.getResourcePlaybacks(R.raw.puck_drop).get(0).leftVolume, 0.001f);
-		assertFalse(pool.wasResourcePlayed(R.raw.puck_hit1));
+		assertEquals(0.4f, pool().getResourcePlaybacks(R.raw.puck_drop).get(0).leftVolume, 0.001f);
+		assertFalse(pool().wasResourcePlayed(R.raw.puck_hit1));
 	}
 
 	@Test
@@ -184,8 +188,7 @@ public class TouchpadNAActivityTest
 		activity.soundUnload();
 		activity.soundLoad();
 		activity.soundPlay(3, 60, 0, 0);
-		SoundPool pool = ReflectionHelpers.getField(activity, "soundPool");
-		assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.puck_drop));
+		assertTrue(pool().wasResourcePlayed(R.raw.puck_drop));
 	}
 
 	@Test
