@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.res.AssetFileDescriptor;
+import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -267,6 +268,7 @@ public class TouchpadNAActivity extends NativeActivity
 	    	AssetFileDescriptor afd = getAssets().openFd(filename);
 	    	
 	    	result = nativeSetFileSystem(ainfo.sourceDir, (int)afd.getStartOffset(), (int)afd.getLength());
+	    	afd.close();
     	}
     	catch (Exception e)
     	{
@@ -409,16 +411,27 @@ public class TouchpadNAActivity extends NativeActivity
 	public boolean javaWriteRMS(String name, byte[] data, int length)
 	{
 		boolean written = false;
+		FileOutputStream stream = null;
 		try
 		{
 			// Mode 0 is MODE_PRIVATE, which replaces any existing file of that name.
-			FileOutputStream stream = openFileOutput(name, 0);
+			stream = openFileOutput(name, 0);
 			stream.write(data, 0, length);
 			stream.close();
 			written = true;
 		}
 		catch (Exception e)
 		{
+			try
+			{
+				if (stream != null)
+				{
+					stream.close();
+				}
+			}
+			catch (IOException ioe)
+			{
+			}
 		}
 		
 		return written;
@@ -686,7 +699,7 @@ public class TouchpadNAActivity extends NativeActivity
 	public void soundStop(int sid)
 	{
 		int player = convertSidToMusicID(sid);
-		if (player != -1)
+		if (player != -1 && players[player] != null)
 		{
 			musicVolumes[player] = 0;
 			// A stopped MediaPlayer cannot start again until it is prepared, so it is prepared
@@ -769,7 +782,9 @@ public class TouchpadNAActivity extends NativeActivity
 	public boolean isDefaultDeviceOrientationLandscape()
 	{
 	    final WindowManager wm = (WindowManager)  getSystemService(Context.WINDOW_SERVICE);
-	    return wm.getDefaultDisplay().getOrientation() == 0;
+	    int rotation = wm.getDefaultDisplay().getOrientation();
+	    boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+	    return (rotation == 0 || rotation == 2) == landscape;
 	}
 	
 	public void checkSlider()

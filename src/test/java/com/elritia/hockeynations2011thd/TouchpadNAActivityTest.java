@@ -155,6 +155,11 @@ public class TouchpadNAActivityTest
 	@Test
 	public void musicLoopsAtItsVolumeAndStopsPrepared()
 	{
+		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+		activity.soundLoad();
+		assertNull(music(1));
+		activity.soundStop(100);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
 		activity.soundLoad();
 		activity.soundPlay(99, 60, 0, 0);
 		MediaPlayer theme = music(0);
@@ -194,9 +199,9 @@ public class TouchpadNAActivityTest
 	@Test
 	public void screenFacts()
 	{
-		assertTrue(activity.isDefaultDeviceOrientationLandscape());
-		shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
 		assertFalse(activity.isDefaultDeviceOrientationLandscape());
+		shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+		assertTrue(activity.isDefaultDeviceOrientationLandscape());
 		engine.reset();
 		activity.checkSlider();
 		assertEquals("nativeProjectCfg 5 0\n", engine.toString());
