@@ -200,9 +200,9 @@ public class TouchpadNAActivity extends NativeActivity
 		{
 			nativeProjectCfg(3, 1);
 		}
-		long mFreeMemory  = Runtime.getRuntime().maxMemory();
-		long mTotalMemory = Runtime.getRuntime().totalMemory();
-		System.out.println("Free memory=" + mFreeMemory + " total=" + mTotalMemory);
+		long maxMemory = Runtime.getRuntime().maxMemory();
+		long totalMemory = Runtime.getRuntime().totalMemory();
+		System.out.println("Free memory=" + maxMemory + " total=" + totalMemory);
 		
 		return cpuInfo;
     }
@@ -279,25 +279,25 @@ public class TouchpadNAActivity extends NativeActivity
 	/**
 	 * Returns the String hash of the input device's name, or -1 when no device has that id.
 	 */
-	public int javaGetDeviceHash(int PID)
+	public int javaGetDeviceHash(int deviceId)
 	{
 		int result = -1;
-		InputDevice iD = InputDevice.getDevice(PID);
+		InputDevice device = InputDevice.getDevice(deviceId);
 		
-		if (iD != null)
+		if (device != null)
 		{
-			System.out.println(iD.getName() + " " + iD.getName().hashCode());
-			result = iD.getName().hashCode();
+			System.out.println(device.getName() + " " + device.getName().hashCode());
+			result = device.getName().hashCode();
 		}
 		
 		return result;
 	}
 
-	public int javaGetDeviceActive(int PID)
+	public int javaGetDeviceActive(int deviceId)
 	{
 		int result = 0;
-		InputDevice iD = InputDevice.getDevice(PID);
-		if (iD != null)
+		InputDevice device = InputDevice.getDevice(deviceId);
+		if (device != null)
 		{
 			result = 1;
 		}
@@ -626,11 +626,11 @@ public class TouchpadNAActivity extends NativeActivity
 		return -1;
 	}
 
-	public int convertSidToMusicID(int mid)
+	public int convertSidToMusicID(int sid)
 	{
 		for (int i = 0; i < 12; i++)
 		{
-			if (TouchpadNAActivity.soundIdMap[i*2] == mid)
+			if (TouchpadNAActivity.soundIdMap[i*2] == sid)
 			{
 				return TouchpadNAActivity.soundIdMap[i*2+1];
 			}
@@ -803,5 +803,5 @@ public class TouchpadNAActivity extends NativeActivity
         System.loadLibrary("hockeynations2011");
     }
 	
-	public native static void nativeProjectCfg(int param1, int param2);
+	public native static void nativeProjectCfg(int key, int value);
 }
