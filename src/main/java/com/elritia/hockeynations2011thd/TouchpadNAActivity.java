@@ -541,11 +541,11 @@ public class TouchpadNAActivity extends NativeActivity
     			audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
     			// Scales by the current music stream level. For example, level 10 of 15 with
     			// priority 60 gives 10/15*60/100 = 0.4.
-    			float volFloat = (float)(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) * priority / 100.0f;
+    			float volFloat = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * priority / 100.0f;
     			// Stores the stream id, so later pause, resume, stop and volume calls can reach
     			// this playback.
     			soundSlots[slot + 1] = soundPool.play(soundSlots[slot + 0], volFloat, volFloat, 1, 
-							(int)soundSlots[slot + 3], 1.0f);
+							soundSlots[slot + 3], 1.0f);
     		}
     	}
 		
@@ -602,7 +602,7 @@ public class TouchpadNAActivity extends NativeActivity
 		
 		for (int i = 0; i < 12; i++)
 		{
-			if (players[i] != null && pausedFlags[i] == true)
+			if (players[i] != null && pausedFlags[i])
 			{
 				players[i].start();
 			}
@@ -749,8 +749,6 @@ public class TouchpadNAActivity extends NativeActivity
 		int player = convertSidToMusicID(sid);
 		if (player != -1)
 		{
-			audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-			int currVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			if (players[player] != null)
 			{
 				// Volume is a percentage. For example, 150 is clamped to 1.0 and 50 becomes 0.5.
@@ -767,7 +765,7 @@ public class TouchpadNAActivity extends NativeActivity
     		if (soundPool != null && sid >= 0 && sid < 20 && soundSlots[slot+0] >= 0)
     		{
     			audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-    			float volFloat = (float)(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) * volume / 100.0f;
+    			float volFloat = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * volume / 100.0f;
     			soundPool.setVolume(soundSlots[slot+1], volFloat, volFloat);
     		}
 		}
@@ -789,8 +787,6 @@ public class TouchpadNAActivity extends NativeActivity
 	
 	public void checkSlider()
 	{
-		int navigationHidden = this.getResources().getConfiguration().navigationHidden;
-		
 		nativeProjectCfg(5, 0);
 	}
 	
