@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.InputDevice;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import com.android.vending.licensing.c;
@@ -414,8 +415,8 @@ public class TouchpadNAActivity extends NativeActivity
 		FileOutputStream stream = null;
 		try
 		{
-			// Mode 0 is MODE_PRIVATE, which replaces any existing file of that name.
-			stream = openFileOutput(name, 0);
+			// MODE_PRIVATE replaces any existing file of that name.
+			stream = openFileOutput(name, Context.MODE_PRIVATE);
 			stream.write(data, 0, length);
 			stream.close();
 			written = true;
@@ -782,7 +783,7 @@ public class TouchpadNAActivity extends NativeActivity
 	    final WindowManager wm = (WindowManager)  getSystemService(Context.WINDOW_SERVICE);
 	    int rotation = wm.getDefaultDisplay().getOrientation();
 	    boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-	    return (rotation == 0 || rotation == 2) == landscape;
+	    return (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) == landscape;
 	}
 	
 	public void checkSlider()
