@@ -111,7 +111,6 @@ public class TouchpadNAActivity extends NativeActivity
         nativeProjectCfg(1, 0);
 		nativeProjectCfg(4, 0);
 		nativeProjectCfg(5, 0);
-        this.setVolumeControlStream(AudioManager.STREAM_MUSIC);        
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         
     	if (asyncPrepare)

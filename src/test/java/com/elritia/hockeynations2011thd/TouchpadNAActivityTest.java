@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Each job of the activity, run in Robolectric; the engine stand-in's lines are read off System.out. */
+/** Each service the activity gives the engine, run in Robolectric; the engine stand-in's lines are read off System.out. */
 @RunWith(RobolectricTestRunner.class)
 public class TouchpadNAActivityTest
 {
